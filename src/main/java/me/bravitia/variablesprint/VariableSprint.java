@@ -35,7 +35,7 @@ public final class VariableSprint extends JavaPlugin implements Listener, Comman
 
     @Override
     public void onDisable() {
-        getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &2Plugin Started!"));
+        getServer().getConsoleSender().sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &2Plugin Stopped!"));
     }
 
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
@@ -60,7 +60,7 @@ public final class VariableSprint extends JavaPlugin implements Listener, Comman
                     getConfig().set(configSprint, newModifer);
                     saveConfig();
                 } else {
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &cError: Incorrect use of `/variablespeed set <double>`."));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &cError: Incorrect use of `/varsprint set <double>`."));
                 }
             }
 
