@@ -47,10 +47,10 @@ public final class VariableSprint extends JavaPlugin implements Listener, Comman
                 // Checking with isDouble first keeps parseDouble from throwing on bad input.
                 if (args.length >= 2 && isDouble(args[1])) {
                     double newModifer = Double.parseDouble(args[1]);
-                    // Values above 5 are rejected before anything changes, and returning false
+                    // Values outside -5 to 5 are rejected before anything changes, and returning false
                     // makes Bukkit also show the command's usage.
-                    if (newModifer > 5) {
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &cError: value cannot be greater than " + 5));
+                    if (!(Math.abs(newModifer) <= 5)) {
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &cError: value must be between -5 and " + 5));
                         return false;
                     }
                     // The in-memory value is set first so the next sprint uses it without a
@@ -97,7 +97,7 @@ public final class VariableSprint extends JavaPlugin implements Listener, Comman
 
     private void reload() {
         reloadConfig();
-        sprintModifer = getConfig().getDouble(configSprint);
+        sprintModifer = Math.max(-5, Math.min(5, getConfig().getDouble(configSprint)));
     }
 
     public static boolean isDouble(String s) {

@@ -39,7 +39,7 @@ public class VariableSprintTest {
 
     @Test
     public void setRefusals() throws Exception {
-        assertTrue(run("varsprint set 9\nvarsprint set x", null).contains("5\n/varsprint [set <value>|reload]\nError: Incorrect use of `/varsprint set <double>`.\nsprint-modifer: 2.0"));
+        assertTrue(run("varsprint set NaN\nvarsprint set 9\nvarsprint set x", null).contains("5\n/varsprint [set <value>|reload]\nError: Incorrect use of `/varsprint set <double>`.\nsprint-modifer: 2.0"));
     }
 
     @Test
