@@ -50,13 +50,13 @@ public final class VariableSprint extends JavaPlugin implements Listener, Comman
                     // Values outside -5 to 5 are rejected before anything changes, and returning false
                     // makes Bukkit also show the command's usage.
                     if (!(Math.abs(newModifer) <= 5)) {
-                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &cError: value must be between -5 and " + 5));
+                        sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r &cError: value must be between -5 and 5"));
                         return false;
                     }
                     // The in-memory value is set first so the next sprint uses it without a
                     // reload, and it is then written to disk.
                     sprintModifer = newModifer;
-                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r " + "Updating " + configSprint + "."));
+                    sender.sendMessage(ChatColor.translateAlternateColorCodes('&', "&9&l[&6VariableSprint&9&l]&r Updating " + configSprint + "."));
                     getConfig().set(configSprint, newModifer);
                     saveConfig();
                 } else {
